@@ -89,14 +89,17 @@ public final class MenuBuilder {
 
         if (dealerList.size() > 0) {
             for (int i = 0; i < dealerList.size(); i++) {
-                // Rows past the list's current size are inserted and existing ones overwritten;
-                // surplus old rows stay.
+                // Rows past the list's current size are inserted and existing ones overwritten.
                 if (i >= clear.size()) {
                     clear.insert(i, dealerList.get(i).toString(), null);
                 } else {
                     clear.set(i, dealerList.get(i).toString(), null);
                 }
             }
+        }
+        // Surplus old rows are deleted, so the list shows the catalog alone, even an empty one.
+        while (clear.size() > dealerList.size()) {
+            clear.delete(clear.size() - 1);
         }
     }
 }

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,9 +92,13 @@ public class VoucherQMIDletTest {
     }
 
     @Test
-    public void kembaliOnPilihRootReturnsToMainScreen() throws Exception {
+    public void kembaliOnPilihRootReturnsToMainScreenShowingTheCatalog() throws Exception {
         press("Pilih", -1);
+        press("Lanjutkan", 1);
+        press("Pilih", -1);
+        RecordStore.deleteRecordStore("VoucherQ");
         assertSame(mainScreen, press("Kembali", -1));
+        assertEquals("", rows(mainScreen));
     }
 
     @Test
