@@ -83,23 +83,23 @@ public final class MenuBuilder {
         }
     }
 
-    public final void fillList(List clear) {
-        MenuCatalog dealerList = this.midlet.catalog;
-        dealerList.reload();
+    public final void fillList(List list) {
+        MenuCatalog catalog = this.midlet.catalog;
+        catalog.reload();
 
-        if (dealerList.size() > 0) {
-            for (int i = 0; i < dealerList.size(); i++) {
+        if (catalog.size() > 0) {
+            for (int i = 0; i < catalog.size(); i++) {
                 // Rows past the list's current size are inserted and existing ones overwritten.
-                if (i >= clear.size()) {
-                    clear.insert(i, dealerList.get(i).toString(), null);
+                if (i >= list.size()) {
+                    list.insert(i, catalog.get(i).toString(), null);
                 } else {
-                    clear.set(i, dealerList.get(i).toString(), null);
+                    list.set(i, catalog.get(i).toString(), null);
                 }
             }
         }
         // Surplus old rows are deleted, so the list shows the catalog alone, even an empty one.
-        while (clear.size() > dealerList.size()) {
-            clear.delete(clear.size() - 1);
+        while (list.size() > catalog.size()) {
+            list.delete(list.size() - 1);
         }
     }
 }
