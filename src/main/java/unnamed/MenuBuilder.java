@@ -22,19 +22,16 @@ public final class MenuBuilder {
         Command cmd2 = new Command("Kembali", Command.EXIT, 1);
 
         String dealerName = readProperty("Nama-Dealer");
-        MenuList root = buildSubmenu(dealerName, "PR", List.IMPLICIT, cmd1, cmd2);
-        return root;
+        return buildSubmenu(dealerName, "PR", List.IMPLICIT, cmd1, cmd2);
     }
 
     private String readProperty(String name) {
-        String toReturn;
         try {
-            toReturn = midlet.getAppProperty(name);
+            return midlet.getAppProperty(name);
         } catch (Exception e) {
             // A failed lookup is treated like an absent property.
             return null;
         }
-        return toReturn;
     }
 
     private MenuList buildSubmenu(String title, String parentCode, int type, Command cmd1, Command cmd2) {
